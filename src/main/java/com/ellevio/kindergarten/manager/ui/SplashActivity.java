@@ -32,7 +32,7 @@ import com.ellevio.kindergarten.manager.widget.SpannedDialogBuilder;
 
 import java.io.File;
 
-import tv.danmaku.ijk.media.exo.R;
+import com.ellevio.kindergarten.manager.R;
 
 public class SplashActivity extends BaseActivity implements PermissionUtil.PermissionCallback {
 

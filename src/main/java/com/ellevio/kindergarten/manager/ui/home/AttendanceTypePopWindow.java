@@ -159,14 +159,14 @@ public class AttendanceTypePopWindow extends BasePopWindow {
         }
     }
 
-    public void setListener(OnTypeSelectedListener listener) {
+    public void setOnSelectListener(OnTypeSelectedListener listener) {
         this.listener = listener;
     }
 
     public void show() {
         // The activity's layout must contain layout_container. It only anchors the window token,
         // and the popup sits at the bottom edge.
-        showAtLocation(activity.findViewById(R.id.layout_container), Gravity.BOTTOM, 0, 0);
+        showAtLocation((View) activity.findViewById(R.id.layout_container), Gravity.BOTTOM, 0, 0);
         setWindowAlpha(0.5f);
     }
 

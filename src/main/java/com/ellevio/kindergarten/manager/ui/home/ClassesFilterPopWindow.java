@@ -60,8 +60,8 @@ public class ClassesFilterPopWindow extends BasePopWindow implements OnItemClick
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(manager);
         adapter = new ClassesAdapter(R.layout.item_filter_classes, classes);
-        adapter.b(true);
-        adapter.a(true);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -77,7 +77,7 @@ public class ClassesFilterPopWindow extends BasePopWindow implements OnItemClick
         setOnDismissListener(new EmptyDismissListener());
     }
 
-    public void setListener(ClassSelectedListener listener) {
+    public void setOnSelectListener(ClassSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -133,11 +133,11 @@ public class ClassesFilterPopWindow extends BasePopWindow implements OnItemClick
         protected void convert(@NonNull BaseViewHolder helper, ClassesModel item) {
             helper.setText(R.id.tv_class_name, item.getName());
             if (item.isSelect()) {
-                helper.c(R.id.tv_class_name, c().getColor(R.color.colorBlack11));
-                helper.a(R.id.tv_class_name, R.drawable.selector_filter_class_pressed);
+                helper.setTextColor(R.id.tv_class_name, getContext().getColor(R.color.colorBlack11));
+                helper.setBackgroundResource(R.id.tv_class_name, R.drawable.selector_filter_class_pressed);
             } else {
-                helper.c(R.id.tv_class_name, c().getColor(R.color.colorBlack4));
-                helper.a(R.id.tv_class_name, R.drawable.selector_filter_class);
+                helper.setTextColor(R.id.tv_class_name, getContext().getColor(R.color.colorBlack4));
+                helper.setBackgroundResource(R.id.tv_class_name, R.drawable.selector_filter_class);
             }
         }
     }

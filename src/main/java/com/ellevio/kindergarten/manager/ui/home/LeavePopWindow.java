@@ -112,12 +112,12 @@ public class LeavePopWindow extends BasePopWindow {
         }
     }
 
-    public void setListener(OnLeaveSubmitListener listener) {
+    public void setOnConfirmListener(OnLeaveSubmitListener listener) {
         this.listener = listener;
     }
 
     public void show() {
-        showAtLocation(activity.findViewById(R.id.layout_container), Gravity.CENTER, 0, 0);
+        showAtLocation((View) activity.findViewById(R.id.layout_container), Gravity.CENTER, 0, 0);
         setWindowAlpha(0.5f);
     }
 

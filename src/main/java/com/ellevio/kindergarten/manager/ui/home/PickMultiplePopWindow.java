@@ -72,8 +72,8 @@ public class PickMultiplePopWindow extends BasePopWindow implements OnItemClickL
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
         adapter = new MultiSelectAdapter(2131427497, models);
-        adapter.b(true);
-        adapter.a(true);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationFirstOnly(true);
         adapter.setOnItemClickListener(this);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         recyclerView.setAdapter(adapter);
@@ -138,7 +138,7 @@ public class PickMultiplePopWindow extends BasePopWindow implements OnItemClickL
      * Shows centred and dims the activity window to half opacity until dismissal.
      */
     public void show() {
-        showAtLocation(activity.findViewById(2131231050), Gravity.CENTER, 0, 0);
+        showAtLocation((View) activity.findViewById(2131231050), Gravity.CENTER, 0, 0);
         setWindowAlpha(0.5f);
     }
 

@@ -56,8 +56,8 @@ public class PickPopWindow extends BasePopWindow implements OnItemClickListener 
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
         adapter = new SingleSelectAdapter(2131427495, models);
-        adapter.b(true);
-        adapter.a(true);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationFirstOnly(true);
         adapter.setOnItemClickListener(this);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         recyclerView.setAdapter(adapter);
@@ -89,7 +89,7 @@ public class PickPopWindow extends BasePopWindow implements OnItemClickListener 
      * Dims the activity to half opacity; DismissListener restores full opacity.
      */
     public void show() {
-        showAtLocation(activity.findViewById(2131231050), Gravity.CENTER, 0, 0);
+        showAtLocation((View) activity.findViewById(2131231050), Gravity.CENTER, 0, 0);
         setWindowAlpha(0.5f);
     }
 

@@ -96,7 +96,7 @@ public class AddAffairLeaveTrackActivity extends BaseActivity implements RadioGr
 
     @Override
     protected void initData() {
-        tvTrackName.setText(SpUtils.getUserInfo().getName());
+        tvTrackName.setText(SpUtils.getLoginModel().getName());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Shows today's date as the tracking time, e.g. "2024-03-05" form; it is display only and
         // not sent.

@@ -20,7 +20,7 @@ import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.aac.BaseActivity;
 import com.ellevio.kindergarten.manager.model.BaseModel;
 import com.ellevio.kindergarten.manager.model.SelectModel;
-import com.ellevio.kindergarten.manager.net.ResponseObserver;
+import com.ellevio.kindergarten.manager.network.ResponseObserver;
 import com.ellevio.kindergarten.manager.ui.home.PickMultiplePopWindow;
 import com.ellevio.kindergarten.manager.ui.home.PickPopWindow;
 import com.ellevio.kindergarten.manager.ui.home.viewmodel.HomeLeaveDetailViewModel;
@@ -166,7 +166,7 @@ public class AddSickLeaveTrackActivity extends BaseActivity implements RadioGrou
             statusModels.add(selectModel);
         }
         // Relies on a stored user being present; a missing login would fail here.
-        tvTrackName.setText(SpUtils.getUser().getName());
+        tvTrackName.setText(SpUtils.getLoginModel().getName());
         // Date shown as year-month-day of the device clock, e.g. 2 March gives "-03-02" after the
         // year.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -198,9 +198,9 @@ public class AddSickLeaveTrackActivity extends BaseActivity implements RadioGrou
                 break;
             case R.id.ly_interviewee:
                 PickPopWindow pickPopWindow = new PickPopWindow(getContext(), "被访人", intervieweeModels);
-                pickPopWindow.setListener(new PickPopWindow.PickListener() {
+                pickPopWindow.setListener(new PickPopWindow.SingleSelectListener() {
                     @Override
-                    public void onPick(String value, String key, int id) {
+                    public void onSelected(String value, String key, int id) {
                         // Keeps the picked option's 1-based id; this is what gets submitted, not
                         // the label text.
                         intervieweeId = id;
@@ -211,10 +211,10 @@ public class AddSickLeaveTrackActivity extends BaseActivity implements RadioGrou
                 break;
             case R.id.ly_symptom:
                 PickMultiplePopWindow multiplePopWindow = new PickMultiplePopWindow(getContext(), "主要症状", symptomModels);
-                multiplePopWindow.setListener(new PickMultiplePopWindow.PickListener() {
+                multiplePopWindow.setListener(new PickMultiplePopWindow.MultiSelectListener() {
 
                     @Override
-                    public void onPick(String values, String keys) {
+                    public void onSelected(String values, String keys) {
                         // Only the joined labels are kept; the keys from the multi-pick are
                         // dropped.
                         symptom = values;
@@ -225,9 +225,9 @@ public class AddSickLeaveTrackActivity extends BaseActivity implements RadioGrou
                 break;
             case R.id.ly_status:
                 PickPopWindow pickPopWindow1 = new PickPopWindow(getContext(), "目前状态", statusModels);
-                pickPopWindow1.setListener(new PickPopWindow.PickListener() {
+                pickPopWindow1.setListener(new PickPopWindow.SingleSelectListener() {
                     @Override
-                    public void onPick(String value, String key, int id) {
+                    public void onSelected(String value, String key, int id) {
                         statusId = id;
                         tvStatus.setText(value);
                     }

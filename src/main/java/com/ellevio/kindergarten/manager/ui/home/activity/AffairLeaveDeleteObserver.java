@@ -5,7 +5,7 @@ import com.ellevio.kindergarten.manager.model.BaseModel;
 import com.ellevio.kindergarten.manager.network.ResponseObserver;
 import com.ellevio.kindergarten.manager.util.ToastUtil;
 
-import e.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Handles the result of deleting one entry on the affair-leave detail screen. On success it
@@ -17,7 +17,7 @@ class AffairLeaveDeleteObserver extends ResponseObserver<BaseModel<Object>> {
     final int position;
     final BaseQuickAdapter adapter;
 
-    AffairLeaveDeleteObserver(AffairLeaveDetailActivity activity, a disposableList, int position, BaseQuickAdapter adapter) {
+    AffairLeaveDeleteObserver(AffairLeaveDetailActivity activity, CompositeDisposable disposableList, int position, BaseQuickAdapter adapter) {
         super(disposableList);
         this.activity = activity;
         this.position = position;

@@ -24,7 +24,7 @@ import com.ellevio.kindergarten.manager.aac.BaseActivity;
 import com.ellevio.kindergarten.manager.model.AffairLeaveDetailListModel;
 import com.ellevio.kindergarten.manager.model.AffairLeaveDetailModel;
 import com.ellevio.kindergarten.manager.model.BaseModel;
-import com.ellevio.kindergarten.manager.net.ResponseObserver;
+import com.ellevio.kindergarten.manager.network.ResponseObserver;
 import com.ellevio.kindergarten.manager.ui.home.adapter.AffairLeaveDetailAdapter;
 import com.ellevio.kindergarten.manager.ui.home.viewmodel.HomeLeaveDetailViewModel;
 import com.ellevio.kindergarten.manager.util.ToastUtil;
@@ -111,10 +111,10 @@ public class AffairLeaveDetailActivity extends BaseActivity implements OnItemChi
         recyclerView.setLayoutManager(manager);
 
         adapter = new AffairLeaveDetailAdapter(R.layout.item_affair_leave_track_detail, leaveTrackList);
-        adapter.a(R.id.iv_delete);
-        adapter.b(true);
-        adapter.a(true);
-        adapter.a(headerView);
+        adapter.addChildClickViewIds(R.id.iv_delete);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationFirstOnly(true);
+        adapter.addHeaderView(headerView);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.aac.BaseActivity;
 import com.ellevio.kindergarten.manager.model.BaseModel;
@@ -120,7 +120,7 @@ public class ChildrenFileDetailActivity extends BaseActivity {
                 if (model.getCode() == 0) {
 
                     //头像
-                    c_2.a(Objects.requireNonNull(ChildrenFileDetailActivity.this.getContext())).a("https://api.school-service.example/uploads/" + model.getData().getHead_img()).a(new f_2().b(2131558409).a(2131558409).b()).a(imgAvatar);
+                    Glide.with(Objects.requireNonNull(ChildrenFileDetailActivity.this.getContext())).load("https://api.school-service.example/uploads/" + model.getData().getHead_img()).apply(new RequestOptions().placeholder(2131558409).error(2131558409).circleCrop()).into(imgAvatar);
                     //姓名
                     tvName.setText(model.getData().getChild_name());
                     //性别

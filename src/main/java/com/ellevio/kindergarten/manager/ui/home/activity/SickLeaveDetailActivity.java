@@ -107,7 +107,7 @@ public class SickLeaveDetailActivity extends BaseActivity implements OnItemChild
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         AlertDialogBuilder builder = new AlertDialogBuilder(Objects.requireNonNull(getContext()));
-        builder.init();
+        builder.create();
         builder.setMessage("确认删除追踪？");
         // The position is captured when the dialog opens. If the list is reloaded before the user
         // confirms, the id read here and the index removed later may point to a different entry.
@@ -143,12 +143,12 @@ public class SickLeaveDetailActivity extends BaseActivity implements OnItemChild
         // The adapter holds trackList itself, so notifyDataSetChanged after an in-place change is
         // enough to refresh the rows.
         adapter = new SickLeaveDetailAdapter(R.layout.item_sick_leave_info, trackList);
-        adapter.a(R.id.img_delete);
-        adapter.b(true);
-        adapter.a(true);
+        adapter.addChildClickViewIds(R.id.img_delete);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationFirstOnly(true);
         // headerView is inflated in initView. This step relies on initView having run before
         // initData; otherwise a null header would be passed.
-        adapter.a(headerView);
+        adapter.addHeaderView(headerView);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);

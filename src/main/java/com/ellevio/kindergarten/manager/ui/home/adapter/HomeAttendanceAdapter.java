@@ -33,20 +33,20 @@ public class HomeAttendanceAdapter extends BaseQuickAdapter<ChildModel, BaseView
         if (item.getStatus() == 0) {
             // Every status branch sets the tag's visibility explicitly, because a recycled row may
             // still carry the previous child's tag.
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_sick_leave);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_sick_leave);
         } else if (item.getStatus() == 1) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_affair);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_affair);
         } else if (item.getStatus() == 2) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_not_punch);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_not_punch);
         } else if (item.getStatus() == 3) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_ask_for_leave);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_ask_for_leave);
         } else {
             // Any status outside 0 to 3 hides the tag.
-            helper.a(R.id.iv_status, false);
+            helper.setVisible(R.id.iv_status, false);
         }
 
         helper.setText(R.id.tv_name, item.getName());
@@ -57,15 +57,15 @@ public class HomeAttendanceAdapter extends BaseQuickAdapter<ChildModel, BaseView
         // 130 (converted by the helper) split over four columns, e.g. 1080 px minus 390 px at 3x
         // density gives 172 px.
         layoutParams.height = layoutParams.width = (FileUtil.getScreenWidth(getContext())
-                - com.scwang.smartrefresh.layout.d.b.b(130.0F)) / 4;
+                - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(130.0F)) / 4;
         helper.getView(R.id.iv_head).setLayoutParams(layoutParams);
 
         // The avatar path from the model is appended to the uploads base URL; the icon_avatar
         // resource serves for both placeholder and fallback when the image is missing or fails.
         Glide.with(Objects.requireNonNull(getContext()))
                 .load("https://api.service.example/uploads/" + item.getHead_img())
-                .apply(new RequestOptions().b(R.mipmap.icon_avatar)
-                        .a(R.mipmap.icon_avatar).b())
+                .apply(new RequestOptions().placeholder(R.mipmap.icon_avatar)
+                        .error(R.mipmap.icon_avatar).circleCrop())
                 .into((ImageView) helper.getView(R.id.iv_head));
     }
 }

@@ -34,20 +34,20 @@ public class HomeAttendanceRecordAdapter extends BaseQuickAdapter<ChildModel, Ba
         if (item.getStatus() == 0) {
             // Visibility is set in every branch so that a recycled row never keeps a stale status
             // tag.
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_sick_leave);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_sick_leave);
         } else if (item.getStatus() == 1) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_affair);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_affair);
         } else if (item.getStatus() == 2) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_not_punch);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_not_punch);
         } else if (item.getStatus() == 3) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_ask_for_leave);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_ask_for_leave);
         } else {
             // Status codes other than 0 to 3 show no tag at all.
-            helper.a(R.id.iv_status, false);
+            helper.setVisible(R.id.iv_status, false);
         }
 
         helper.setText(R.id.tv_name, item.getName());
@@ -57,15 +57,15 @@ public class HomeAttendanceRecordAdapter extends BaseQuickAdapter<ChildModel, Ba
         // Square side equals (screen width minus 130 converted units) / 4, matching four avatars
         // per row; integer division drops any remainder pixels.
         layoutParams.height = layoutParams.width = (FileUtil.getScreenWidth(getContext())
-                - com.scwang.smartrefresh.layout.d.b.b(130.0F)) / 4;
+                - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(130.0F)) / 4;
         helper.getView(R.id.iv_head).setLayoutParams(layoutParams);
 
         // requireNonNull fails fast if the adapter is not yet attached to a context; the
         // icon_avatar resource covers loading and load errors.
         Glide.with(Objects.requireNonNull(getContext()))
                 .load("https://api.service.example/uploads/" + item.getHead_img())
-                .apply(new RequestOptions().b(R.mipmap.icon_avatar)
-                        .a(R.mipmap.icon_avatar).b())
+                .apply(new RequestOptions().placeholder(R.mipmap.icon_avatar)
+                        .error(R.mipmap.icon_avatar).circleCrop())
                 .into((ImageView) helper.getView(R.id.iv_head));
     }
 }

@@ -33,20 +33,20 @@ public class HomeChildrenFileAdapter extends BaseQuickAdapter<ChildModel, BaseVi
         //0病假 1事假 2未打卡 3请假
         if (item.getStatus() == 0) {
             // Each branch shows or hides the tag explicitly because rows are recycled.
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_sick_leave);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_sick_leave);
         } else if (item.getStatus() == 1) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_affair);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_affair);
         } else if (item.getStatus() == 2) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_not_punch);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_not_punch);
         } else if (item.getStatus() == 3) {
-            helper.a(R.id.iv_status, true);
-            helper.b(R.id.iv_status, R.mipmap.tag_ask_for_leave);
+            helper.setVisible(R.id.iv_status, true);
+            helper.setImageResource(R.id.iv_status, R.mipmap.tag_ask_for_leave);
         } else {
             // Unknown status values hide the status tag.
-            helper.a(R.id.iv_status, false);
+            helper.setVisible(R.id.iv_status, false);
         }
 
         helper.setText(R.id.tv_name, item.getName());
@@ -55,15 +55,15 @@ public class HomeChildrenFileAdapter extends BaseQuickAdapter<ChildModel, BaseVi
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) helper.getView(R.id.iv_head).getLayoutParams();
         // Keeps avatars square at a quarter of the screen width left after the 130-unit inset.
         layoutParams.height = layoutParams.width = (FileUtil.getScreenWidth(getContext())
-                - com.scwang.smartrefresh.layout.d.b.b(130.0F)) / 4;
+                - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(130.0F)) / 4;
         helper.getView(R.id.iv_head).setLayoutParams(layoutParams);
 
         // Head image URL is the uploads base plus the model's relative path; a missing image falls
         // back to icon_avatar.
         Glide.with(Objects.requireNonNull(getContext()))
                 .load("https://api.service.example/uploads/" + item.getHead_img())
-                .apply(new RequestOptions().b(R.mipmap.icon_avatar)
-                        .a(R.mipmap.icon_avatar).b())
+                .apply(new RequestOptions().placeholder(R.mipmap.icon_avatar)
+                        .error(R.mipmap.icon_avatar).circleCrop())
                 .into((ImageView) helper.getView(R.id.iv_head));
     }
 }

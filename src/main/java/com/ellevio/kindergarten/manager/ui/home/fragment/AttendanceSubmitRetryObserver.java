@@ -1,7 +1,7 @@
 package com.ellevio.kindergarten.manager.ui.home.fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ellevio.kindergarten.manager.net.ResponseObserver;
+import com.ellevio.kindergarten.manager.network.ResponseObserver;
 import com.ellevio.kindergarten.manager.model.BaseModel;
 import com.ellevio.kindergarten.manager.model.ChildModel;
 import com.ellevio.kindergarten.manager.util.ToastUtil;
@@ -15,7 +15,7 @@ class AttendanceSubmitRetryObserver extends ResponseObserver<BaseModel<Object>> 
     final int status;
     final BaseQuickAdapter adapter;
 
-    AttendanceSubmitRetryObserver(HomeAttendanceFragment attendanceFragment, e.a.y.a disposables, int position,
+    AttendanceSubmitRetryObserver(HomeAttendanceFragment attendanceFragment, io.reactivex.disposables.CompositeDisposable disposables, int position,
             int status, BaseQuickAdapter adapter) {
         super(disposables);
         this.attendanceFragment = attendanceFragment;

@@ -14,9 +14,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.aac.BaseFragment;
 import com.ellevio.kindergarten.manager.network.ResponseObserver;
@@ -80,7 +80,7 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
             public void onNext(BaseModel<List<ChildModel>> res) {
                 // Finishes the pull-to-refresh animation whatever the response code, so a failed
                 // load never leaves the spinner running.
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 if (res.getCode() == 0) {
                     // The list is cleared and refilled in place, because the adapter holds this
                     // same list object. Assigning a new list would leave the grid showing old
@@ -115,7 +115,7 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
         super.onDestroyView();
         // Unregisters from the bus at the point where the views go away, so no event reaches a
         // fragment whose bound views are cleared.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
     protected void initView(View v) {
         // Registered in initView, paired with the unregister in onDestroyView. Registering twice
         // without that pairing would be rejected by the bus.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
 
         // The view model must be set before initData runs releaseResources, which calls it.
         viewModel = getViewModel(HomeViewModel.class);
@@ -142,8 +142,8 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
         recyclerView.setLayoutManager(layoutManager);
 
         attendanceAdapter = new HomeAttendanceAdapter(R.layout.item_home_attendance_list, childList);
-        attendanceAdapter.b(true);
-        attendanceAdapter.a(true);
+        attendanceAdapter.setAnimationEnable(true);
+        attendanceAdapter.setAnimationFirstOnly(true);
         // 动画效果
         attendanceAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // 点击event
@@ -152,7 +152,7 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
 
         smartRefreshLayout.setOnRefreshListener(this);
         // Only pull-to-refresh is used here, so the grid has no load-more paging.
-        smartRefreshLayout.d_5(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
 
     }

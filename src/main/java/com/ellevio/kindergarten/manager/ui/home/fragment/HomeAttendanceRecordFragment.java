@@ -18,9 +18,9 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.aac.BaseFragment;
 import com.ellevio.kindergarten.manager.network.ResponseObserver;
@@ -91,7 +91,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
             @Override
             public void onNext(BaseModel<List<ChildModel>> res) {
                 // Ends the refresh animation on both success and failure.
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
 
                 if (res.getCode() == 0) {
                     childList.clear();
@@ -121,7 +121,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tvDayBefore, R.id.tvDay, R.id.tvDayAfter})
@@ -163,18 +163,18 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                     tvDay.setText(selectedDate);
                     releaseResources();
                 });
-                startDatePickerView.b("完成");
-                startDatePickerView.a("取消");
-                startDatePickerView.a(getActivity().getColor(R.color.green_text_color));
-                startDatePickerView.c(getActivity().getColor(R.color.gray_color_title));
-                startDatePickerView.b(16);
+                startDatePickerView.setSubmitText("完成");
+                startDatePickerView.setCancelText("取消");
+                startDatePickerView.setSubmitColor(getActivity().getColor(R.color.green_text_color));
+                startDatePickerView.setCancelColor(getActivity().getColor(R.color.gray_color_title));
+                startDatePickerView.setContentTextSize(16);
                 startDatePickerView.setRangDate(startData, endData);
                 startDatePickerView.setLabel("年", "月", "日", "", "", "");
                 startDatePickerView.setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content));
                 TimePickerView pvStart = startDatePickerView.build();
                 // The picker always opens on today, not on the day currently shown.
                 pvStart.setDate(Calendar.getInstance());
-                pvStart.i();
+                pvStart.show();
                 break;
             case R.id.tvDayAfter:
                 try {
@@ -210,7 +210,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
     protected void initView(View v) {
         // Registered here and unregistered in onDestroyView, so each view lifetime has one
         // subscription.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
 
         viewModel = getViewModel(HomeViewModel.class);
 
@@ -219,8 +219,8 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
         recyclerView.setLayoutManager(layoutManager);
 
         recordAdapter = new HomeAttendanceRecordAdapter(R.layout.item_home_attendance_record_list, childList);
-        recordAdapter.b(true);
-        recordAdapter.a(true);
+        recordAdapter.setAnimationEnable(true);
+        recordAdapter.setAnimationFirstOnly(true);
         // 动画效果
         recordAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // 点击event
@@ -228,7 +228,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
         recyclerView.setAdapter(recordAdapter);
 
         smartRefreshLayout.setOnRefreshListener(this);
-        smartRefreshLayout.d_5(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
 
     }

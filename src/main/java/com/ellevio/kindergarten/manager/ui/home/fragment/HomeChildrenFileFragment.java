@@ -13,9 +13,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.aac.BaseFragment;
 import com.ellevio.kindergarten.manager.network.ResponseObserver;
@@ -66,7 +66,7 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
             @Override
             public void onNext(BaseModel<List<ChildModel>> res) {
                 // The refresh animation is ended on every response.
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 if (res.getCode() == 0) {
                     childList.clear();
                     childList.addAll(res.getData());
@@ -93,7 +93,7 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -110,7 +110,7 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
     @Override
     protected void initView(View v) {
         // Registered here and unregistered in onDestroyView.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
 
         viewModel = getViewModel(HomeViewModel.class);
 
@@ -119,8 +119,8 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
 
         // Uses the record-list item layout for its cells.
         childrenFileAdapter = new HomeChildrenFileAdapter(R.layout.item_home_attendance_record_list, childList);
-        childrenFileAdapter.b(true);
-        childrenFileAdapter.a(true);
+        childrenFileAdapter.setAnimationEnable(true);
+        childrenFileAdapter.setAnimationFirstOnly(true);
         // 动画效果
         childrenFileAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // 点击event
@@ -128,7 +128,7 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
         recyclerView.setAdapter(childrenFileAdapter);
 
         smartRefreshLayout.setOnRefreshListener(this);
-        smartRefreshLayout.d_5(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.aac.BaseFragment;
-import com.ellevio.kindergarten.manager.net.ResponseObserver;
+import com.ellevio.kindergarten.manager.network.ResponseObserver;
 import com.ellevio.kindergarten.manager.model.BaseModel;
 import com.ellevio.kindergarten.manager.model.ClassesModel;
 import com.ellevio.kindergarten.manager.model.SelectModel;

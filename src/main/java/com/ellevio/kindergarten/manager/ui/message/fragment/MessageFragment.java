@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.aac.BaseFragment;
 import com.ellevio.kindergarten.manager.network.ResponseObserver;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows the message list and reloads it whenever the fragment becomes visible or the user pulls to
  * refresh.
  */
-public class MessageFragment extends BaseFragment implements d_2 {
+public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
   @BindView(R.id.recycler_view)
   SwipeRecyclerView recyclerView;
@@ -72,17 +72,17 @@ public class MessageFragment extends BaseFragment implements d_2 {
     tvTitle.setText("消息");
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.addItemDecoration(new RecycleViewDivider(
-        getContext(), LinearLayoutManager.VERTICAL, b.b(1.0F),
+        getContext(), LinearLayoutManager.VERTICAL, SmartUtil.dp2px(1.0F),
             getResources().getColor(2131034232, null)));
     messageAdapter = new FragmentMessageAdapter(2131427411, messages);
-    messageAdapter.b(true);
-    messageAdapter.a(true);
+    messageAdapter.setAnimationEnable(true);
+    messageAdapter.setAnimationFirstOnly(true);
     messageAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     recyclerView.setAdapter(messageAdapter);
-    smartRefreshLayout.a(this);
+    smartRefreshLayout.setOnRefreshListener(this);
     // Passes false to the refresh layout, leaving pull-to-refresh handled through the listener set
     // just above.
-    smartRefreshLayout.d_5(false);
+    smartRefreshLayout.setEnableLoadMore(false);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class MessageFragment extends BaseFragment implements d_2 {
       public void onNext(BaseModel<List<MessageModel>> listBaseModel) {
         // The refresh indicator is finished before the code is checked, so it stops on both
         // success and error replies.
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         if (listBaseModel.getCode() == 0) {
           // Clears before adding so repeated loads replace the list instead of appending
           // duplicates.
@@ -137,7 +137,7 @@ public class MessageFragment extends BaseFragment implements d_2 {
   }
 
   @Override
-  public void b(@NonNull i_2 refreshlayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshlayout) {
     releaseResources();
   }
 }

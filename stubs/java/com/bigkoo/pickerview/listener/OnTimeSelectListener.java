@@ -1,0 +1,13 @@
+// Stand-in for Android-PickerView's com.bigkoo.pickerview.listener.OnTimeSelectListener.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+/**
+ * Called with the picked day when the picker is submitted.
+ */
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

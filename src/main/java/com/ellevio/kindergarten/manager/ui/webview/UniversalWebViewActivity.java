@@ -1,6 +1,5 @@
 package com.ellevio.kindergarten.manager.ui.webview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -27,9 +26,6 @@ public class UniversalWebViewActivity extends BaseActivity {
         Intent intent = new Intent(context, UniversalWebViewActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -50,9 +46,6 @@ public class UniversalWebViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String url = getIntent().getStringExtra(EXTRA_URL);
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 }

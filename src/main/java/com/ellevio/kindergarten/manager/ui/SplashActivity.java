@@ -139,7 +139,14 @@ public class SplashActivity extends BaseActivity implements PermissionUtil.Permi
                     }
                 } else {
                     ToastUtil.show(response.getMessage());
+                    new Handler().postDelayed(new LaunchRunnable(), 1000);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                new Handler().postDelayed(new LaunchRunnable(), 1000);
             }
         });
     }

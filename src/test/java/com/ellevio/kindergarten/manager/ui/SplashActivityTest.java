@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.TestSupport;
+import com.ellevio.kindergarten.manager.api.ApiClient;
 import com.ellevio.kindergarten.manager.ui.login.activity.LoginPwdActivity;
 import com.ellevio.kindergarten.manager.ui.webview.UniversalWebViewActivity;
 
@@ -119,6 +120,25 @@ public class SplashActivityTest {
                 assertNull(shadowOf(splash).getNextStartedActivity());
             }
         }, Description.EMPTY).evaluate();
+    }
+
+    /** A failed update check, refused by the server or unanswered, still opens the login screen. */
+    @Test
+    public void failedUpdateCheckStillOpensLogin() throws Throwable {
+        new TestSupport("{}").apply(new Statement() {
+            @Override
+            public void evaluate() {
+                SplashActivity splash = launch();
+                click(ShadowDialog.getLatestDialog(), R.id.mPositiveButton);
+                answer(splash, true, false);
+                assertEquals(LoginPwdActivity.class.getName(), opensAfterASecond(splash));
+                assertEquals("暂无版本信息", ShadowToast.getTextOfLatestToast());
+            }
+        }, Description.EMPTY).evaluate();
+
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        SplashActivity offline = launch();
+        assertEquals(LoginPwdActivity.class.getName(), opensAfterASecond(offline));
     }
 
     /** Refused: asked again; refused for good: 温馨提示, whose 取消 closes the app and 立即前往 opens its settings. */

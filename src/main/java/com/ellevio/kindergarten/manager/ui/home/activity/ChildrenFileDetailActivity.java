@@ -1,7 +1,9 @@
 package com.ellevio.kindergarten.manager.ui.home.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -230,7 +234,8 @@ public class ChildrenFileDetailActivity extends BaseActivity {
 
     /**
      * Each phone field asks for confirmation, then dials the number currently shown. ACTION_CALL
-     * dials directly and needs the call permission at runtime.
+     * dials directly and needs the call permission at runtime; without it the dialler gets the
+     * number (ACTION_DIAL).
      */
     @OnClick({R.id.btn_back, R.id.tv_first_phone, R.id.tv_sec_phone})
     public void onViewClicked(View view) {
@@ -246,7 +251,8 @@ public class ChildrenFileDetailActivity extends BaseActivity {
                 builder.setMessage("是否拨打电话\n" + tvFirstPhone.getText().toString());
                 builder.setPositiveButton("确定", v -> {
                     Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                            == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
                     // The number is read again when confirm is pressed, not when the dialog opens.
                     intent.setData(Uri.parse("tel:" + tvFirstPhone.getText().toString()));
                     startActivity(intent);
@@ -264,7 +270,8 @@ public class ChildrenFileDetailActivity extends BaseActivity {
                 builder.setMessage("是否拨打电话\n" + tvSecPhone.getText().toString());
                 builder.setPositiveButton("确定", v -> {
                     Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                            == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + tvSecPhone.getText().toString()));
                     startActivity(intent);
                 });

@@ -4,6 +4,7 @@ import static com.ellevio.kindergarten.manager.ui.home.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -57,6 +58,14 @@ public class ChildrenFileDetailActivityTest {
             assertEquals(shown[i], text(file, ids[i]));
         }
 
+        // Without the call permission the number is handed to the dialler instead.
+        Screens.tap(file.findViewById(R.id.tv_sec_phone));
+        Screens.confirm("是否拨打电话\n13900001022");
+        Intent dial = shadowOf(file).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900001022", dial.getDataString());
+
+        shadowOf(file.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Screens.tap(file.findViewById(R.id.tv_sec_phone));
         Screens.confirm("是否拨打电话\n13900001022");
         Intent call = shadowOf(file).getNextStartedActivity();

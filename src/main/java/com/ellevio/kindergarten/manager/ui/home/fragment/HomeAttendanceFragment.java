@@ -1,5 +1,6 @@
 package com.ellevio.kindergarten.manager.ui.home.fragment;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,13 +62,28 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
 
     List<ChildModel> childList = new ArrayList<>();
 
+    public HomeAttendanceFragment() {
+    }
+
     /**
-     * The class id and name start from the constructor and are later replaced by bus events with
-     * what == 2.
+     * The class id and name start from the constructor, kept in the arguments for a restored
+     * fragment, and are later replaced by bus events with what == 2.
      */
     public HomeAttendanceFragment(int selectedId, String value) {
         this.selectedId = selectedId;
         this.selectedValue = value;
+        Bundle arguments = new Bundle();
+        arguments.putInt("selectedId", selectedId);
+        arguments.putString("selectedValue", value);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the framework restores comes through the no-argument constructor.
+        selectedId = requireArguments().getInt("selectedId");
+        selectedValue = requireArguments().getString("selectedValue");
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ellevio.kindergarten.manager.ui.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,9 +80,24 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
     List<ChildModel> childList = new ArrayList<>();
 
 
+    public HomeAttendanceRecordFragment() {
+    }
+
     public HomeAttendanceRecordFragment(int selectedId, String value) {
         this.selectedId = selectedId;
         this.selectedValue = value;
+        Bundle arguments = new Bundle();
+        arguments.putInt("selectedId", selectedId);
+        arguments.putString("selectedValue", value);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the framework restores comes through the no-argument constructor.
+        selectedId = requireArguments().getInt("selectedId");
+        selectedValue = requireArguments().getString("selectedValue");
     }
 
     private void releaseResources() {

@@ -1,11 +1,13 @@
 package com.ellevio.kindergarten.manager.ui.home.fragment;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,8 +55,21 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
 
     private List<ChildModel> childList = new ArrayList<>();
 
+    public HomeChildrenFileFragment() {
+    }
+
     public HomeChildrenFileFragment(int selectedId, String selectedValue) {
         this.selectedId = selectedId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("selectedId", selectedId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the framework restores comes through the no-argument constructor.
+        selectedId = requireArguments().getInt("selectedId");
     }
 
     /**

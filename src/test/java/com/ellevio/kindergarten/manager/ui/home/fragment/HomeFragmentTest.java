@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.model.Statement;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * The home screen: the class label, the three tabs and the choice of a class.
  */
@@ -79,6 +81,20 @@ public class HomeFragmentTest {
         tap(HomeScreen.row(tabs[0], "赵雨桐"));
         tap(popupView(R.id.btn_sick_leave));
         assertEquals("幼儿班级：中二班", ((TextView) popupView(R.id.tv_classes)).getText().toString());
+    }
+
+    /** After a rotation the restored tabs load the class that they were made for again. */
+    @Test
+    public void tabsComeBackWithTheirClassAfterTheScreenIsRecreated() {
+        support.logIn();
+        HomeScreen screen = new HomeScreen();
+        screen.controller.recreate();
+        HomeFragment restored = (HomeFragment) screen.controller.get().getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> tabs = restored.getChildFragmentManager().getFragments();
+        assertEquals(3, tabs.size());
+        for (Fragment tab : tabs) {
+            HomeScreen.waitForRows(tab, 4);
+        }
     }
 
     private static TextView name(RecyclerView classes, int position) {

@@ -16,6 +16,7 @@ import com.ellevio.kindergarten.manager.TestSupport;
 import com.ellevio.kindergarten.manager.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -26,11 +27,13 @@ import java.util.List;
  */
 final class HomeScreen {
 
+    final ActivityController<MainActivity> controller;
     final MainActivity activity;
     final HomeFragment home;
 
     HomeScreen() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         home = (HomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
         TestSupport.waitFor(() -> home.viewpager != null && home.viewpager.getAdapter() != null);
         idle();

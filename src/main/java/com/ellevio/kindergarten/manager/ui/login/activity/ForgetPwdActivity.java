@@ -161,4 +161,10 @@ public class ForgetPwdActivity extends BaseActivity {
     protected int getLayoutId() {
         return R.layout.activity_forget_pwd;
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

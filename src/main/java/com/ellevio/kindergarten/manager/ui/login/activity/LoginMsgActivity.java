@@ -148,4 +148,10 @@ public class LoginMsgActivity extends BaseActivity {
     protected int getLayoutId() {
         return R.layout.activity_login_msg;
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -24,14 +24,14 @@ public class AffairLeaveDetailAdapter extends BaseQuickAdapter<AffairLeaveDetail
     @Override
     protected void convert(@NonNull BaseViewHolder helper,
                            AffairLeaveDetailListModel item) {
-        // The heading uses the raw adapter position, so the first row reads as position 0 turned
-        // into Chinese numerals; a header view above the list would shift every number by one.
+        // The heading uses the raw adapter position; the screen's header view takes position 0,
+        // so the first record reads as the first follow-up.
         helper.setText(R.id.tv_trace, "第" + FileUtil.toChineseNumber(String.valueOf(helper.getAdapterPosition())) + "次追踪");
         helper.setText(R.id.tv_start_time, "操作时间：" + item.getCtime());
         helper.setText(R.id.tv_expire_time, "追踪时间：" + item.getTdate());
         helper.setText(R.id.et_trace, "追访人：" + item.getTrace_name());
-        // Only codes 1 to 7 set the visited-person text; any other code leaves whatever a recycled
-        // view last showed.
+        // Codes 1 to 7 map to family members; any other code shows no one, so a recycled row keeps
+        // no earlier record's text.
         switch (item.getTrace_family()) {
             case 1:
                 helper.setText(R.id.et_be_visited_person, "被访人：父亲");
@@ -53,6 +53,9 @@ public class AffairLeaveDetailAdapter extends BaseQuickAdapter<AffairLeaveDetail
                 break;
             case 7:
                 helper.setText(R.id.et_be_visited_person, "被访人：其他");
+                break;
+            default:
+                helper.setText(R.id.et_be_visited_person, "被访人：");
                 break;
         }
         // Any value other than 1, including 0 or an unexpected code, is shown as "no" for travel

@@ -24,14 +24,14 @@ public class SickLeaveDetailAdapter extends BaseQuickAdapter<SickLeaveDetailList
     @Override
     protected void convert(@NonNull BaseViewHolder helper,
                            SickLeaveDetailListModel item) {
-        // The ordinal comes from the zero-based adapter position, so the first record is labelled
-        // with position 0, and a header row would shift the numbering.
+        // The ordinal comes from the adapter position; the screen's header row takes position 0,
+        // so the first record is labelled as the first follow-up.
         helper.setText(R.id.tv_trace, "第" + FileUtil.toChineseNumber(String.valueOf(helper.getAdapterPosition())) + "次追踪");
         helper.setText(R.id.tv_start_time, "操作时间：" + item.getCtime());
         helper.setText(R.id.tv_expire_time, "追踪时间：" + item.getTdate());
         helper.setText(R.id.et_trace, "追访人：" + item.getTrace_name());
-        // Codes 1 to 7 map to family members; for any other code the view keeps its old text from
-        // recycling.
+        // Codes 1 to 7 map to family members; any other code shows no one, so a recycled row keeps
+        // no earlier record's text.
         switch (item.getTrace_family()) {
             case 1:
                 helper.setText(R.id.et_be_visited_person, "被访人：父亲");
@@ -53,6 +53,9 @@ public class SickLeaveDetailAdapter extends BaseQuickAdapter<SickLeaveDetailList
                 break;
             case 7:
                 helper.setText(R.id.et_be_visited_person, "被访人：其他");
+                break;
+            default:
+                helper.setText(R.id.et_be_visited_person, "被访人：");
                 break;
         }
         helper.setText(R.id.et_symptom, "症状：" + item.getSymptom());

@@ -65,13 +65,13 @@ public class PickMultiplePopWindow extends BasePopWindow implements OnItemClickL
         this.models = models;
         LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         //引入窗口配置文件
-        contentView = mLayoutInflater.inflate(2131427496, null);
+        contentView = mLayoutInflater.inflate(R.layout.pop_window_pick_multiple, null);
         //绑定布局
         ButterKnife.bind(this, contentView);
         pickTitle.setText(title);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
-        adapter = new MultiSelectAdapter(2131427497, models);
+        adapter = new MultiSelectAdapter(R.layout.item_pick_multiple, models);
         adapter.setAnimationEnable(true);
         adapter.setAnimationFirstOnly(true);
         adapter.setOnItemClickListener(this);
@@ -90,7 +90,7 @@ public class PickMultiplePopWindow extends BasePopWindow implements OnItemClickL
         // window alpha.
         this.setOutsideTouchable(true);
         // 设置PopWindow弹出窗体动画效果
-        this.setAnimationStyle(2131820823);
+        this.setAnimationStyle(R.style.popMenuAnimCenter);
         // 实例化一个ColorDrawable颜色为透明
         ColorDrawable dw = new ColorDrawable(0x00000000);
         // 设置PopWindow弹出窗体的背景
@@ -138,7 +138,7 @@ public class PickMultiplePopWindow extends BasePopWindow implements OnItemClickL
      * Shows centred and dims the activity window to half opacity until dismissal.
      */
     public void show() {
-        showAtLocation((View) activity.findViewById(2131231050), Gravity.CENTER, 0, 0);
+        showAtLocation((View) activity.findViewById(R.id.layout_container), Gravity.CENTER, 0, 0);
         setWindowAlpha(0.5f);
     }
 
@@ -170,11 +170,11 @@ public class PickMultiplePopWindow extends BasePopWindow implements OnItemClickL
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, SelectModel item) {
-            helper.setText(2131230899, item.getKey());
+            helper.setText(R.id.pick_item_text, item.getKey());
             if (item.isSelect()) {
-                helper.setImageDrawable(2131230898, activity.getResources().getDrawable(2131558438, null));
+                helper.setImageDrawable(R.id.pick_item_mark, activity.getResources().getDrawable(R.mipmap.icon_check_checked, null));
             } else {
-                helper.setImageDrawable(2131230898, activity.getResources().getDrawable(2131558439, null));
+                helper.setImageDrawable(R.id.pick_item_mark, activity.getResources().getDrawable(R.mipmap.icon_check_unchecked, null));
             }
 
         }

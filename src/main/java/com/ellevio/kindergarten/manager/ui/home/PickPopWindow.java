@@ -49,13 +49,13 @@ public class PickPopWindow extends BasePopWindow implements OnItemClickListener 
         this.models = models;
         LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         //引入窗口配置文件
-        contentView = mLayoutInflater.inflate(2131427494, null);
+        contentView = mLayoutInflater.inflate(R.layout.pop_window_pick, null);
         //绑定布局
         ButterKnife.bind(this, contentView);
         pickTitle.setText(title);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
-        adapter = new SingleSelectAdapter(2131427495, models);
+        adapter = new SingleSelectAdapter(R.layout.item_pick, models);
         adapter.setAnimationEnable(true);
         adapter.setAnimationFirstOnly(true);
         adapter.setOnItemClickListener(this);
@@ -72,7 +72,7 @@ public class PickPopWindow extends BasePopWindow implements OnItemClickListener 
         this.setTouchable(true);
         this.setOutsideTouchable(true);
         // 设置PopWindow弹出窗体动画效果
-        this.setAnimationStyle(2131820823);
+        this.setAnimationStyle(R.style.popMenuAnimCenter);
         // 实例化一个ColorDrawable颜色为透明
         ColorDrawable dw = new ColorDrawable(0x00000000);
         // 设置PopWindow弹出窗体的背景
@@ -89,7 +89,7 @@ public class PickPopWindow extends BasePopWindow implements OnItemClickListener 
      * Dims the activity to half opacity; DismissListener restores full opacity.
      */
     public void show() {
-        showAtLocation((View) activity.findViewById(2131231050), Gravity.CENTER, 0, 0);
+        showAtLocation((View) activity.findViewById(R.id.layout_container), Gravity.CENTER, 0, 0);
         setWindowAlpha(0.5f);
     }
 
@@ -128,11 +128,11 @@ public class PickPopWindow extends BasePopWindow implements OnItemClickListener 
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, SelectModel item) {
-            helper.setText(2131230899, item.getKey());
+            helper.setText(R.id.pick_item_text, item.getKey());
             if (item.isSelect()) {
-                helper.setImageDrawable(2131230898, activity.getResources().getDrawable(2131558436, null));
+                helper.setImageDrawable(R.id.pick_item_mark, activity.getResources().getDrawable(R.mipmap.icon_radio_checked, null));
             } else {
-                helper.setImageDrawable(2131230898, activity.getResources().getDrawable(2131558437, null));
+                helper.setImageDrawable(R.id.pick_item_mark, activity.getResources().getDrawable(R.mipmap.icon_radio_unchecked, null));
             }
 
         }

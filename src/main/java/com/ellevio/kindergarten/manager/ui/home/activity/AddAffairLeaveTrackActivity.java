@@ -172,7 +172,7 @@ public class AddAffairLeaveTrackActivity extends BaseActivity implements RadioGr
 
     @Override
     protected int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_add_affair_leave_track;
     }
 
     @Override

@@ -94,9 +94,7 @@ public class ChildrenFileDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        // Raw layout resource id. It must match the layout holding every view bound below, or
-        // binding throws.
-        return 2131427361;
+        return R.layout.activity_children_file_detail;
     }
 
     @Override
@@ -124,7 +122,7 @@ public class ChildrenFileDetailActivity extends BaseActivity {
                 if (model.getCode() == 0) {
 
                     //头像
-                    Glide.with(Objects.requireNonNull(ChildrenFileDetailActivity.this.getContext())).load("https://api.school-service.example/uploads/" + model.getData().getHead_img()).apply(new RequestOptions().placeholder(2131558409).error(2131558409).circleCrop()).into(imgAvatar);
+                    Glide.with(Objects.requireNonNull(ChildrenFileDetailActivity.this.getContext())).load("https://api.school-service.example/uploads/" + model.getData().getHead_img()).apply(new RequestOptions().placeholder(R.mipmap.icon_avatar).error(R.mipmap.icon_avatar).circleCrop()).into(imgAvatar);
                     //姓名
                     tvName.setText(model.getData().getChild_name());
                     //性别

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.model.MessageModel;
 
 import java.util.List;
@@ -19,10 +20,10 @@ public class FragmentMessageAdapter extends BaseQuickAdapter<MessageModel, BaseV
 
   @Override
   protected void convert(@NonNull BaseViewHolder helper, MessageModel item) {
-    // These numeric ids must match views in the layout passed to the constructor, or setText will
-    // not find them.
-    helper.setText(2131231076, item.getTitle());
-    helper.setText(2131231075, item.getCtime());
-    helper.setText(2131231336, item.getContent());
+    // These ids must match views in the layout passed to the constructor, or setText will not
+    // find them.
+    helper.setText(R.id.tv_title, item.getTitle());
+    helper.setText(R.id.tv_time, item.getCtime());
+    helper.setText(R.id.tv_content, item.getContent());
   }
 }

@@ -73,8 +73,8 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.addItemDecoration(new RecycleViewDivider(
         getContext(), LinearLayoutManager.VERTICAL, SmartUtil.dp2px(1.0F),
-            getResources().getColor(2131034232, null)));
-    messageAdapter = new FragmentMessageAdapter(2131427411, messages);
+            getResources().getColor(R.color.color_divider, null)));
+    messageAdapter = new FragmentMessageAdapter(R.layout.item_message, messages);
     messageAdapter.setAnimationEnable(true);
     messageAdapter.setAnimationFirstOnly(true);
     messageAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
@@ -133,7 +133,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
   @Override
   protected View createView(LayoutInflater inflater, ViewGroup parent) {
-    return inflater.inflate(2131427410, parent, false);
+    return inflater.inflate(R.layout.fragment_message, parent, false);
   }
 
   @Override

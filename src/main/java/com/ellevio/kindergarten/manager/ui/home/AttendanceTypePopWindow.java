@@ -31,8 +31,8 @@ public class AttendanceTypePopWindow extends BasePopWindow {
     private View rootView;
     // 0 = attendance, 1 = sick leave, 2 = affair leave, 3 = lost contact
     private int type = -1;
+    private int attId;
     private int childId;
-    private int classId;
     private String childName, className;
     private OnTypeSelectedListener listener;
 
@@ -64,12 +64,12 @@ public class AttendanceTypePopWindow extends BasePopWindow {
      * entries are hidden. The ids and names are only passed back through the listener or used to
      * open a detail page.
      */
-    public AttendanceTypePopWindow(Activity activity, int type, int childId, int classId, String childName, String className) {
+    public AttendanceTypePopWindow(Activity activity, int type, int attId, int childId, String childName, String className) {
         super();
         this.activity = activity;
         this.type = type;
+        this.attId = attId;
         this.childId = childId;
-        this.classId = classId;
         this.childName = childName;
         this.className = className;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -122,28 +122,28 @@ public class AttendanceTypePopWindow extends BasePopWindow {
         switch (view.getId()) {
             case R.id.btn_sick_leave:
                 dismiss();
-                listener.onTypeSelected(1, childId, classId, childName, className);
+                listener.onTypeSelected(1, attId, childId, childName, className);
                 break;
             case R.id.btn_affair_leave:
                 dismiss();
-                listener.onTypeSelected(2, childId, classId, childName, className);
+                listener.onTypeSelected(2, attId, childId, childName, className);
                 break;
             case R.id.btn_attendance:
                 dismiss();
-                listener.onTypeSelected(0, childId, classId, childName, className);
+                listener.onTypeSelected(0, attId, childId, childName, className);
                 break;
             case R.id.btn_lost_contact:
                 dismiss();
-                listener.onTypeSelected(3, childId, classId, childName, className);
+                listener.onTypeSelected(3, attId, childId, childName, className);
                 break;
             case R.id.tv_detail:
                 dismiss();
                 // Only types 1 and 2 open a detail page. Any other type that shows this row just
                 // closes.
                 if (type == 1) {
-                    SickLeaveDetailActivity.go(activity, childId);
+                    SickLeaveDetailActivity.go(activity, attId);
                 } else if (type == 2) {
-                    AffairLeaveDetailActivity.go(activity, childId);
+                    AffairLeaveDetailActivity.go(activity, attId);
                 }
                 break;
             case R.id.tv_cancel:
@@ -179,6 +179,6 @@ public class AttendanceTypePopWindow extends BasePopWindow {
     }
 
     public interface OnTypeSelectedListener {
-        void onTypeSelected(int type, int childId, int classId, String childName, String className);
+        void onTypeSelected(int type, int attId, int childId, String childName, String className);
     }
 }

@@ -53,7 +53,7 @@ public class LeavePopWindow extends BasePopWindow {
     @BindView(R.id.tv_btn)
     TextView tvBtn;
 
-    public LeavePopWindow(Activity activity, int type, int childId, int classId, String childName, String className) {
+    public LeavePopWindow(Activity activity, int type, int attId, int childId, String childName, String className) {
         super();
         this.activity = activity;
         this.type = type;

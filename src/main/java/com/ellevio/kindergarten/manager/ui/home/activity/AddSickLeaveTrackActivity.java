@@ -200,11 +200,11 @@ public class AddSickLeaveTrackActivity extends BaseActivity implements RadioGrou
                 PickPopWindow pickPopWindow = new PickPopWindow(getContext(), "被访人", intervieweeModels);
                 pickPopWindow.setListener(new PickPopWindow.SingleSelectListener() {
                     @Override
-                    public void onSelected(String value, String key, int id) {
+                    public void onSelected(String key, String value, int id) {
                         // Keeps the picked option's 1-based id; this is what gets submitted, not
                         // the label text.
                         intervieweeId = id;
-                        tvInterviewee.setText(value);
+                        tvInterviewee.setText(key);
                     }
                 });
                 pickPopWindow.show();
@@ -214,25 +214,25 @@ public class AddSickLeaveTrackActivity extends BaseActivity implements RadioGrou
                 multiplePopWindow.setListener(new PickMultiplePopWindow.MultiSelectListener() {
 
                     @Override
-                    public void onSelected(String values, String keys) {
-                        // Only the joined labels are kept; the keys from the multi-pick are
-                        // dropped.
-                        symptom = values;
-                        tvSymptom.setText(values);
+                    public void onSelected(String key, String value) {
+                        // Only the joined labels (the keys) are kept; the multi-pick's value is
+                        // always empty.
+                        symptom = key;
+                        tvSymptom.setText(key);
                     }
                 });
                 multiplePopWindow.show();
                 break;
             case R.id.ly_status:
-                PickPopWindow pickPopWindow1 = new PickPopWindow(getContext(), "目前状态", statusModels);
-                pickPopWindow1.setListener(new PickPopWindow.SingleSelectListener() {
+                PickPopWindow statusPopWindow = new PickPopWindow(getContext(), "目前状态", statusModels);
+                statusPopWindow.setListener(new PickPopWindow.SingleSelectListener() {
                     @Override
-                    public void onSelected(String value, String key, int id) {
+                    public void onSelected(String key, String value, int id) {
                         statusId = id;
-                        tvStatus.setText(value);
+                        tvStatus.setText(key);
                     }
                 });
-                pickPopWindow1.show();
+                statusPopWindow.show();
                 break;
             case R.id.btn_submit:
                 // Checks run in on-screen order and stop at the first gap, so only one message

@@ -197,29 +197,28 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
                     selectedValue
             );
             popWindow.show();
-            popWindow.setOnSelectListener((type, att_id, child_id, childValue, className) -> {
+            popWindow.setOnSelectListener((type, att_id, child_id, childName, className) -> {
 
-                // Types 1 and 2 need a second popup to collect a source, a method and a date range
-                // before submitting. Every other type is submitted at once with empty method and
-                // range.
+                // Types 1 and 2 need a second popup to collect a reason and a remark before
+                // submitting. Every other type is submitted at once with empty reason and remark.
                 if (type == 1 || type == 2) {
-                    LeavePopWindow leavePopWindow = new LeavePopWindow(Objects.requireNonNull(getActivity()), type, att_id, child_id, childValue, className);
+                    LeavePopWindow leavePopWindow = new LeavePopWindow(Objects.requireNonNull(getActivity()), type, att_id, child_id, childName, className);
                     leavePopWindow.show();
-                    leavePopWindow.setOnConfirmListener((from, method, dateRange) -> {
+                    leavePopWindow.setOnConfirmListener((leaveType, reason, remark) -> {
                         // The progress dialog is shown before the request. The observer is handed
                         // position and adapter so it can update that row when the call finishes.
                         getDialog().show();
                         viewModel.updateChildAttendance(
                                 child_id,
                                 att_id,
-                                from,
-                                method,
-                                dateRange,
+                                leaveType,
+                                reason,
+                                remark,
                                 new AttendanceSubmitObserver(
                                         this,
                                         getDisposableList(),
                                         position,
-                                        from,
+                                        leaveType,
                                         adapter
                                 )
                         );

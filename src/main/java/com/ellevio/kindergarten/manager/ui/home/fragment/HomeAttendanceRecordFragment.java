@@ -273,26 +273,26 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                     selectedValue
             );
             popWindow.show();
-            popWindow.setOnSelectListener((type, att_id, child_id, childValue, className) -> {
+            popWindow.setOnSelectListener((type, att_id, child_id, childName, className) -> {
 
                 // Types 1 and 2 need the extra popup. Other types are submitted straight away with
-                // empty method and range.
+                // empty reason and remark.
                 if (type == 1 || type == 2) {
-                    LeavePopWindow leavePopWindow = new LeavePopWindow(Objects.requireNonNull(getActivity()), type, att_id, child_id, childValue, className);
+                    LeavePopWindow leavePopWindow = new LeavePopWindow(Objects.requireNonNull(getActivity()), type, att_id, child_id, childName, className);
                     leavePopWindow.show();
-                    leavePopWindow.setOnConfirmListener((from, method, dateRange) -> {
+                    leavePopWindow.setOnConfirmListener((leaveType, reason, remark) -> {
                         getDialog().show();
                         viewModel.updateChildAttendance(
                                 child_id,
                                 att_id,
-                                from,
-                                method,
-                                dateRange,
+                                leaveType,
+                                reason,
+                                remark,
                                 new RecordSubmitObserver(
                                         this,
                                         getDisposableList(),
                                         position,
-                                        from,
+                                        leaveType,
                                         adapter
                                 )
                         );

@@ -79,7 +79,6 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusMessage(Message message) {
-        int what = message.what;
     }
 
 

@@ -87,10 +87,10 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
     }
 
     /**
-     * Despite its name, this method reloads the child list for selectedId. The empty date string
+     * Reloads the child list for selectedId. The empty date string
      * asks for the list without a date.
      */
-    private void releaseResources() {
+    private void loadChildren() {
         // 考勤班级项目
         viewModel.getChildrenList(selectedId, "", new ResponseObserver<BaseModel<List<ChildModel>>>(getDisposableList()) {
             @Override
@@ -120,10 +120,10 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusMessage(Message msg){
         if (msg.what == 2) {
-            SelectModel seleModel = (SelectModel) msg.obj;
-            selectedId = seleModel.getId();
-            selectedValue = seleModel.getValue();
-            releaseResources();
+            SelectModel selectModel = (SelectModel) msg.obj;
+            selectedId = selectModel.getId();
+            selectedValue = selectModel.getValue();
+            loadChildren();
         }
     }
 
@@ -142,7 +142,7 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
 
     @Override
     protected void initData() {
-        releaseResources();
+        loadChildren();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
         // without that pairing would be rejected by the bus.
         EventBus.getDefault().register(this);
 
-        // The view model must be set before initData runs releaseResources, which calls it.
+        // The view model must be set before initData runs loadChildren, which calls it.
         viewModel = getViewModel(HomeViewModel.class);
 
         // 考勤班级项目
@@ -178,7 +178,7 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        releaseResources();
+        loadChildren();
     }
 
     @Override

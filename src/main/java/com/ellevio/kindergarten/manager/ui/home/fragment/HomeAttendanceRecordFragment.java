@@ -100,7 +100,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
         selectedValue = requireArguments().getString("selectedValue");
     }
 
-    private void releaseResources() {
+    private void loadChildren() {
         // Turns the display form into the request form. For example, 2023年05月07日 becomes
         // 2023-05-07.
         String timeValue = selectedDate.replace("年", "-").replace("月","-").replace("日","");
@@ -128,10 +128,10 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusMessage(Message msg){
         if (msg.what == 2) {
-            SelectModel seleModel = (SelectModel) msg.obj;
-            selectedId = seleModel.getId();
-            selectedValue = seleModel.getValue();
-            releaseResources();
+            SelectModel selectModel = (SelectModel) msg.obj;
+            selectedId = selectModel.getId();
+            selectedValue = selectModel.getValue();
+            loadChildren();
         }
     }
 
@@ -153,7 +153,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                     Date nextDate = new Date(Objects.requireNonNull(dateFormat.parse(selectedDate)).getTime() - 1000 * 60 * 60 * 24);
                     selectedDate = dateFormat.format(nextDate);
                     tvDay.setText(selectedDate);
-                    releaseResources();
+                    loadChildren();
                 } catch (ParseException e) {
                     // If the stored text fails to parse, the click only logs the error. The day
                     // and the list stay as they were.
@@ -178,7 +178,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                     // before and after buttons keeps working.
                     selectedDate = dateFormat.format(date.getTime());
                     tvDay.setText(selectedDate);
-                    releaseResources();
+                    loadChildren();
                 });
                 startDatePickerView.setSubmitText("完成");
                 startDatePickerView.setCancelText("取消");
@@ -201,7 +201,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                     Date nextDate = new Date(Objects.requireNonNull(dateFormat.parse(selectedDate)).getTime() + 1000 * 60 * 60 * 24);
                     selectedDate = dateFormat.format(nextDate);
                     tvDay.setText(selectedDate);
-                    releaseResources();
+                    loadChildren();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -220,7 +220,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         selectedDate = sdf.format(Calendar.getInstance().getTime().getTime());
         tvDay.setText(selectedDate);
-        releaseResources();
+        loadChildren();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        releaseResources();
+        loadChildren();
     }
 
     @Override

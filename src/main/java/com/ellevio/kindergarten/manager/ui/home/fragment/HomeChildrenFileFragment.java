@@ -76,7 +76,7 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
      * Reloads the children of selectedId with no date filter, and replaces the list in place so
      * the adapter sees the change.
      */
-    private void releaseResources() {
+    private void loadChildren() {
         viewModel.getChildrenList(selectedId, "", new ResponseObserver<BaseModel<List<ChildModel>>>(getDisposableList()) {
             @Override
             public void onNext(BaseModel<List<ChildModel>> res) {
@@ -97,11 +97,10 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusMessage(Message msg){
         if (msg.what == 2) {
-            SelectModel seleModel = (SelectModel) msg.obj;
-            selectedId = seleModel.getId();
-            // The class name from the event is read but not kept. Only the id drives the reload.
-            String selectedValue = seleModel.getValue();
-            releaseResources();
+            SelectModel selectModel = (SelectModel) msg.obj;
+            // Only the id drives the reload; the class name from the event is not kept.
+            selectedId = selectModel.getId();
+            loadChildren();
         }
     }
 
@@ -119,7 +118,7 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
 
     @Override
     protected void initData() {
-        releaseResources();
+        loadChildren();
     }
 
     @Override
@@ -149,7 +148,7 @@ public class HomeChildrenFileFragment extends BaseFragment implements OnItemClic
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        releaseResources();
+        loadChildren();
     }
 
     @Override

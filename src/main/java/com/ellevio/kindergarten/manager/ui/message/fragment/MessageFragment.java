@@ -94,21 +94,20 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
     super.onHiddenChanged(hidden);
     // Reloads only when the fragment is shown again, not when it is hidden.
     if (!hidden) {
-      releaseResources();
+      loadMessages();
     }
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    releaseResources();
+    loadMessages();
   }
 
   /**
-   * Despite the name, this requests the message list again; it runs on resume, on showing and on
-   * refresh.
+   * Requests the message list again; it runs on resume, on showing and on refresh.
    */
-  private void releaseResources() {
+  private void loadMessages() {
     // The observer is registered with the fragment's disposable list so the request is tied to the
     // fragment's disposables.
     messageViewModel.loadMessages(new ResponseObserver<BaseModel<List<MessageModel>>>(getDisposableList()) {
@@ -138,6 +137,6 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
   @Override
   public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-    releaseResources();
+    loadMessages();
   }
 }

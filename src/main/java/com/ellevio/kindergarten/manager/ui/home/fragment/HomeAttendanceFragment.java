@@ -229,7 +229,7 @@ public class HomeAttendanceFragment extends BaseFragment implements OnItemClickL
                             child_id,
                             att_id,
                             type, "", "",
-                            new AttendanceSubmitRetryObserver(
+                            new AttendanceSubmitObserver(
                                     this,
                                     getDisposableList(),
                                     position,

@@ -303,7 +303,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                             child_id,
                             att_id,
                             type, "", "",
-                            new RecordStatusObserver(
+                            new RecordSubmitObserver(
                                     this,
                                     getDisposableList(),
                                     position,

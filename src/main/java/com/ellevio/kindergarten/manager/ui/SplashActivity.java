@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity implements PermissionUtil.Permi
 
     @Override
     protected int getLayoutId() {
-        return com.ellevio.kindergarten.manager.R.layout.activity_splash;
+        return R.layout.activity_splash;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity implements PermissionUtil.Permi
                                 response.getData().getAndroid_content(), () -> {
                                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(response.getData().getAndroid_path()));
                                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                                    request.setTitle(getResources().getString(R.string.app_name) + getResources().getString(com.ellevio.kindergarten.manager.R.string.update_2));
+                                    request.setTitle(getResources().getString(R.string.app_name) + getResources().getString(R.string.update_2));
                                     request.setDescription(response.getData().getAndroid_content());
                                     File file = new File(FileUtil.getDownloadDir(),"new_version.apk");
                                     if (file.exists()) {
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity implements PermissionUtil.Permi
                                     request.setDestinationUri(Uri.fromFile(file));
                                     DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                                     downloadManager.enqueue(request);
-                                    ToastUtil.show(getResources().getString(com.ellevio.kindergarten.manager.R.string.update_3));
+                                    ToastUtil.show(getResources().getString(R.string.update_3));
                                 });
                     } else {
                         new Handler().postDelayed(new LaunchRunnable(), 1000);

@@ -112,16 +112,16 @@ public class SpannedDialogBuilder {
     public SpannedDialogBuilder create() {
         View view = LayoutInflater.from(activity).inflate(
                 R.layout.layout_attention_alertdialog, null);
-        container = (LinearLayout) view.findViewById(R.id.container);
-        titleView = (TextView) view.findViewById(R.id.mTitle);
+        container = view.findViewById(R.id.container);
+        titleView = view.findViewById(R.id.mTitle);
         titleView.setVisibility(View.GONE);
-        messageView = (TextView) view.findViewById(R.id.mMessage);
+        messageView = view.findViewById(R.id.mMessage);
         messageView.setVisibility(View.GONE);
-        negativeButton = (Button) view.findViewById(R.id.mNegativeButton);
+        negativeButton = view.findViewById(R.id.mNegativeButton);
         negativeButton.setVisibility(View.GONE);
-        positiveButton = (Button) view.findViewById(R.id.mPositiveButton);
+        positiveButton = view.findViewById(R.id.mPositiveButton);
         positiveButton.setVisibility(View.GONE);
-        imageView = (ImageView) view.findViewById(R.id.iv_line);
+        imageView = view.findViewById(R.id.iv_line);
         imageView.setVisibility(View.GONE);
 
         dialog = new Dialog(activity, R.style.AlertDialogStyle);

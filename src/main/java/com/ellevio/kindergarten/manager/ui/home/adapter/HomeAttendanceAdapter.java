@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.model.ChildModel;
 import com.ellevio.kindergarten.manager.util.FileUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -57,7 +58,7 @@ public class HomeAttendanceAdapter extends BaseQuickAdapter<ChildModel, BaseView
         // 130 (converted by the helper) split over four columns, e.g. 1080 px minus 390 px at 3x
         // density gives 172 px.
         layoutParams.height = layoutParams.width = (FileUtil.getScreenWidth(getContext())
-                - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(130.0F)) / 4;
+                - SmartUtil.dp2px(130.0F)) / 4;
         helper.getView(R.id.iv_head).setLayoutParams(layoutParams);
 
         // The avatar path from the model is appended to the uploads base URL; the icon_avatar

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.model.ChildModel;
 import com.ellevio.kindergarten.manager.util.FileUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -57,7 +58,7 @@ public class HomeAttendanceRecordAdapter extends BaseQuickAdapter<ChildModel, Ba
         // Square side equals (screen width minus 130 converted units) / 4, matching four avatars
         // per row; integer division drops any remainder pixels.
         layoutParams.height = layoutParams.width = (FileUtil.getScreenWidth(getContext())
-                - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(130.0F)) / 4;
+                - SmartUtil.dp2px(130.0F)) / 4;
         helper.getView(R.id.iv_head).setLayoutParams(layoutParams);
 
         // requireNonNull fails fast if the adapter is not yet attached to a context; the

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ellevio.kindergarten.manager.R;
 import com.ellevio.kindergarten.manager.model.ChildModel;
 import com.ellevio.kindergarten.manager.util.FileUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -55,7 +56,7 @@ public class HomeChildrenFileAdapter extends BaseQuickAdapter<ChildModel, BaseVi
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) helper.getView(R.id.iv_head).getLayoutParams();
         // Keeps avatars square at a quarter of the screen width left after the 130-unit inset.
         layoutParams.height = layoutParams.width = (FileUtil.getScreenWidth(getContext())
-                - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(130.0F)) / 4;
+                - SmartUtil.dp2px(130.0F)) / 4;
         helper.getView(R.id.iv_head).setLayoutParams(layoutParams);
 
         // Head image URL is the uploads base plus the model's relative path; a missing image falls

@@ -3,8 +3,9 @@ package com.ellevio.kindergarten.manager.ui.home.fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellevio.kindergarten.manager.network.ResponseObserver;
 import com.ellevio.kindergarten.manager.model.BaseModel;
-import com.ellevio.kindergarten.manager.model.ChildModel;
 import com.ellevio.kindergarten.manager.util.ToastUtil;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Handles the reply to an attendance submit for the child at position in the list.
@@ -15,7 +16,7 @@ class AttendanceSubmitObserver extends ResponseObserver<BaseModel<Object>> {
     final int status;
     final BaseQuickAdapter adapter;
 
-    AttendanceSubmitObserver(HomeAttendanceFragment attendanceFragment, io.reactivex.disposables.CompositeDisposable disposables, int position,
+    AttendanceSubmitObserver(HomeAttendanceFragment attendanceFragment, CompositeDisposable disposables, int position,
             int status, BaseQuickAdapter adapter) {
         super(disposables);
         this.attendanceFragment = attendanceFragment;
@@ -34,7 +35,7 @@ class AttendanceSubmitObserver extends ResponseObserver<BaseModel<Object>> {
         }
         if (model.getCode() == 0) {
             ToastUtil.showSuccess("提交成功");
-            ((ChildModel) attendanceFragment.childList.get(position))
+            attendanceFragment.childList.get(position)
                     .setStatus(status);
             adapter.notifyDataSetChanged();
         } else {

@@ -187,7 +187,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                 startDatePickerView.setContentTextSize(16);
                 startDatePickerView.setRangDate(startData, endData);
                 startDatePickerView.setLabel("年", "月", "日", "", "", "");
-                startDatePickerView.setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content));
+                startDatePickerView.setDecorView(getActivity().getWindow().getDecorView().findViewById(android.R.id.content));
                 TimePickerView pvStart = startDatePickerView.build();
                 // The picker always opens on today, not on the day currently shown.
                 pvStart.setDate(Calendar.getInstance());

@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment {
     public View createTabView(int position) {
         Drawable drawable;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab, null);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title);
+        TextView titleView = view.findViewById(R.id.tv_title);
         titleView.setText(tabTitles.get(position));
         // Positions follow the order of tabTitles; a position outside 0 to 2 gets a title but no
         // icon.

@@ -3,8 +3,9 @@ package com.ellevio.kindergarten.manager.ui.home.fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellevio.kindergarten.manager.network.ResponseObserver;
 import com.ellevio.kindergarten.manager.model.BaseModel;
-import com.ellevio.kindergarten.manager.model.ChildModel;
 import com.ellevio.kindergarten.manager.util.ToastUtil;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Handles the reply to a submit from the attendance record tab for the child at position.
@@ -15,7 +16,7 @@ class RecordSubmitObserver extends ResponseObserver<BaseModel<Object>> {
     final int status;
     final BaseQuickAdapter adapter;
 
-    RecordSubmitObserver(HomeAttendanceRecordFragment recordFragment, io.reactivex.disposables.CompositeDisposable disposables, int position,
+    RecordSubmitObserver(HomeAttendanceRecordFragment recordFragment, CompositeDisposable disposables, int position,
             int status, BaseQuickAdapter adapter) {
         super(disposables);
         this.recordFragment = recordFragment;
@@ -36,7 +37,7 @@ class RecordSubmitObserver extends ResponseObserver<BaseModel<Object>> {
             // The row is only updated on code 0; position must still point at the same child in
             // childList.
             ToastUtil.showSuccess("提交成功");
-            ((ChildModel) recordFragment.childList.get(position))
+            recordFragment.childList.get(position)
                     .setStatus(status);
             adapter.notifyDataSetChanged();
         } else {

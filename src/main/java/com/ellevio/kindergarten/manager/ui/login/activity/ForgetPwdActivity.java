@@ -85,7 +85,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 getDialog().show();
                 loginViewModel.sendCode(phone, new ResponseObserver<BaseModel<Object>>(getDisposableList()) {
                     @Override
-                    public void onNext(BaseModel model) {
+                    public void onNext(BaseModel<Object> model) {
                         // Null and isShowing checks guard against the dialog having been dismissed
                         // or released before the response arrives.
                         if (getDialog() != null && getDialog().isShowing()) getDialog().dismiss();

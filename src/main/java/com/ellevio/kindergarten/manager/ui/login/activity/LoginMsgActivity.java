@@ -87,7 +87,7 @@ public class LoginMsgActivity extends BaseActivity {
                 getDialog().show();
                 loginViewModel.sendCode(phone, new ResponseObserver<BaseModel<Object>>(getDisposableList()) {
                     @Override
-                    public void onNext(BaseModel model) {
+                    public void onNext(BaseModel<Object> model) {
                         if (getDialog() != null && getDialog().isShowing()) getDialog().dismiss();
                         if (model.getCode() == 0) {
                             // The countdown starts only after a successful send, so a failed send

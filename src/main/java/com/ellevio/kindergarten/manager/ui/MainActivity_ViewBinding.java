@@ -24,13 +24,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View homeButton;
 
   @UiThread
-  public MainActivity_ViewBinding(MainActivity target, View Source) {
+  public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
     View view;
-    target.lyFramlayout = Utils.findRequiredViewAsType(Source, R.id.ly_framlayout, "field 'lyFramlayout'", FrameLayout.class);
-    target.tvBtnMessage = Utils.findRequiredViewAsType(Source, R.id.tv_btn_message, "field 'tvBtnMessage'", TextView.class);
-    view = Utils.findRequiredView(Source, R.id.tv_btn_mine, "field 'tvBtnMine' and method 'onViewClicked'");
+    target.lyFramlayout = Utils.findRequiredViewAsType(source, R.id.ly_framlayout, "field 'lyFramlayout'", FrameLayout.class);
+    target.tvBtnMessage = Utils.findRequiredViewAsType(source, R.id.tv_btn_message, "field 'tvBtnMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_mine, "field 'tvBtnMine' and method 'onViewClicked'");
     target.tvBtnMine = Utils.castView(view, R.id.tv_btn_mine, "field 'tvBtnMine'", TextView.class);
     mineButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,9 +39,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lyBottom = Utils.findRequiredViewAsType(Source, R.id.ly_bottom, "field 'lyBottom'", LinearLayout.class);
-    target.imgMsgHint = Utils.findRequiredViewAsType(Source, R.id.img_msg_hint, "field 'imgMsgHint'", ImageView.class);
-    view = Utils.findRequiredView(Source, R.id.ly_msg, "field 'lyMsg' and method 'onViewClicked'");
+    target.lyBottom = Utils.findRequiredViewAsType(source, R.id.ly_bottom, "field 'lyBottom'", LinearLayout.class);
+    target.imgMsgHint = Utils.findRequiredViewAsType(source, R.id.img_msg_hint, "field 'imgMsgHint'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ly_msg, "field 'lyMsg' and method 'onViewClicked'");
     target.lyMsg = Utils.castView(view, R.id.ly_msg, "field 'lyMsg'", FrameLayout.class);
     msgButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lyContent = Utils.findRequiredViewAsType(Source, R.id.ly_content, "field 'lyContent'", RelativeLayout.class);
-    view = Utils.findRequiredView(Source, R.id.tv_btn_home, "field 'tvBtnHome' and method 'onViewClicked'");
+    target.lyContent = Utils.findRequiredViewAsType(source, R.id.ly_content, "field 'lyContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_home, "field 'tvBtnHome' and method 'onViewClicked'");
     target.tvBtnHome = Utils.castView(view, R.id.tv_btn_home, "field 'tvBtnHome'", TextView.class);
     homeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

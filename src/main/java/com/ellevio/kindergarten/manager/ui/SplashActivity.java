@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity implements PermissionUtil.Permi
                 if (response.getCode() == 0) {
                     if (response.getData().getAndroid_num() > AppVersionUtil.getVersionCode(getContext())) {
                         //有新版本
-                        AppUpdateDialogFragment.show2(getSupportFragmentManager(), AppVersionUtil.getVersionName(getContext()),
+                        AppUpdateDialogFragment.show(getSupportFragmentManager(), AppVersionUtil.getVersionName(getContext()),
                                 response.getData().getAndroid_content(), () -> {
                                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(response.getData().getAndroid_path()));
                                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -63,9 +63,9 @@ public class PickMultiplePopWindow extends BasePopWindow implements OnItemClickL
     public PickMultiplePopWindow(Activity activity, String title, List<SelectModel> models) {
         this.activity = activity;
         this.models = models;
-        LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         //引入窗口配置文件
-        contentView = mLayoutInflater.inflate(R.layout.pop_window_pick_multiple, null);
+        contentView = inflater.inflate(R.layout.pop_window_pick_multiple, null);
         //绑定布局
         ButterKnife.bind(this, contentView);
         pickTitle.setText(title);
@@ -156,10 +156,10 @@ public class PickMultiplePopWindow extends BasePopWindow implements OnItemClickL
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickadapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Toggles only the tapped item; other selections are kept.
-        models.get(i).setSelect(!models.get(i).isSelect());
-        baseQuickadapter.notifyDataSetChanged();
+        models.get(position).setSelect(!models.get(position).isSelect());
+        baseQuickAdapter.notifyDataSetChanged();
     }
 
     private class MultiSelectAdapter extends BaseQuickAdapter<SelectModel, BaseViewHolder> {

@@ -47,9 +47,9 @@ public class PickPopWindow extends BasePopWindow implements OnItemClickListener 
         // The caller's list is mutated; the previous choice stays marked the next time a popup is
         // built on the same list.
         this.models = models;
-        LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         //引入窗口配置文件
-        contentView = mLayoutInflater.inflate(R.layout.pop_window_pick, null);
+        contentView = inflater.inflate(R.layout.pop_window_pick, null);
         //绑定布局
         ButterKnife.bind(this, contentView);
         pickTitle.setText(title);
@@ -107,16 +107,16 @@ public class PickPopWindow extends BasePopWindow implements OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickadapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // All flags are cleared first so only one item is ever marked selected.
         for (SelectModel model : models) {
             model.setSelect(false);
         }
 
-        models.get(i).setSelect(true);
-        baseQuickadapter.notifyDataSetChanged();
+        models.get(position).setSelect(true);
+        baseQuickAdapter.notifyDataSetChanged();
         // listener must be set before any tap, otherwise this throws before dismiss runs.
-        listener.onSelected(models.get(i).getKey(), models.get(i).getValue(), models.get(i).getId());
+        listener.onSelected(models.get(position).getKey(), models.get(position).getValue(), models.get(position).getId());
         dismiss();
     }
 

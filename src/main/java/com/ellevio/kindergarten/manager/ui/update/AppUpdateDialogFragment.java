@@ -33,7 +33,7 @@ public class AppUpdateDialogFragment extends DialogFragment {
      * @param content     the new version's notes
      * @param onUpdate    run when the update button is tapped
      */
-    public static AppUpdateDialogFragment show2(FragmentManager fragmentManager, String versionName, String content,
+    public static AppUpdateDialogFragment show(FragmentManager fragmentManager, String versionName, String content,
                                                 OnUpdateListener onUpdate) {
         AppUpdateDialogFragment fragment = new AppUpdateDialogFragment();
         Bundle args = new Bundle();

@@ -27,12 +27,12 @@ public class AffairLeaveDetailActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the back button.
    */
-  private View view2131230828;
+  private View viewBtnBack;
 
   /**
    * Kept so unbind can detach the click listener from the menu button.
    */
-  private View view2131230833;
+  private View viewBtnMenu;
 
   @UiThread
   public AffairLeaveDetailActivity_ViewBinding(final AffairLeaveDetailActivity target,
@@ -46,7 +46,7 @@ public class AffairLeaveDetailActivity_ViewBinding implements Unbinder {
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", FrameLayout.class);
-    view2131230828 = view;
+    viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -58,7 +58,7 @@ public class AffairLeaveDetailActivity_ViewBinding implements Unbinder {
     // stored for unbinding.
     view = Utils.findRequiredView(source, R.id.btn_menu, "field 'btnMenu' and method 'onViewClicked'");
     target.btnMenu = Utils.castView(view, R.id.btn_menu, "field 'btnMenu'", TextView.class);
-    view2131230833 = view;
+    viewBtnMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,9 +86,9 @@ public class AffairLeaveDetailActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Listeners are cleared so the views stop referring back to the released activity.
-    view2131230828.setOnClickListener(null);
-    view2131230828 = null;
-    view2131230833.setOnClickListener(null);
-    view2131230833 = null;
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
+    viewBtnMenu.setOnClickListener(null);
+    viewBtnMenu = null;
   }
 }

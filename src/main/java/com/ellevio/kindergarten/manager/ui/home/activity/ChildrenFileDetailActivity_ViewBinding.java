@@ -26,17 +26,17 @@ public class ChildrenFileDetailActivity_ViewBinding implements Unbinder {
   /**
    * Stored so unbind can remove the back button listener.
    */
-  private View view2131230828;
+  private View viewBtnBack;
 
   /**
    * Stored so unbind can remove the first phone listener.
    */
-  private View view2131231348;
+  private View viewTvFirstPhone;
 
   /**
    * Stored so unbind can remove the second phone listener.
    */
-  private View view2131231386;
+  private View viewTvSecPhone;
 
   @UiThread
   public ChildrenFileDetailActivity_ViewBinding(final ChildrenFileDetailActivity target,
@@ -50,7 +50,7 @@ public class ChildrenFileDetailActivity_ViewBinding implements Unbinder {
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", FrameLayout.class);
-    view2131230828 = view;
+    viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,7 +76,7 @@ public class ChildrenFileDetailActivity_ViewBinding implements Unbinder {
     // register the listener.
     view = Utils.findRequiredView(source, R.id.tv_first_phone, "field 'tvFirstPhone' and method 'onViewClicked'");
     target.tvFirstPhone = Utils.castView(view, R.id.tv_first_phone, "field 'tvFirstPhone'", TextView.class);
-    view2131231348 = view;
+    viewTvFirstPhone = view;
     // The debouncing listener ignores rapid repeat taps, so at most one confirm dialog opens per
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class ChildrenFileDetailActivity_ViewBinding implements Unbinder {
     target.tvSecRelation = Utils.findRequiredViewAsType(source, R.id.tv_sec_relation, "field 'tvSecRelation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sec_phone, "field 'tvSecPhone' and method 'onViewClicked'");
     target.tvSecPhone = Utils.castView(view, R.id.tv_sec_phone, "field 'tvSecPhone'", TextView.class);
-    view2131231386 = view;
+    viewTvSecPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -129,11 +129,11 @@ public class ChildrenFileDetailActivity_ViewBinding implements Unbinder {
     target.tvSecPhone = null;
 
     // Listeners are removed so the retained views no longer reference the released activity.
-    view2131230828.setOnClickListener(null);
-    view2131230828 = null;
-    view2131231348.setOnClickListener(null);
-    view2131231348 = null;
-    view2131231386.setOnClickListener(null);
-    view2131231386 = null;
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
+    viewTvFirstPhone.setOnClickListener(null);
+    viewTvFirstPhone = null;
+    viewTvSecPhone.setOnClickListener(null);
+    viewTvSecPhone = null;
   }
 }

@@ -150,8 +150,8 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                     // Steps back a fixed 86,400,000 ms (24 × 60 × 60 × 1000). The product fits in
                     // an int. Across a daylight-saving change the result can land on a different
                     // calendar day.
-                    Date nextDate = new Date(Objects.requireNonNull(dateFormat.parse(selectedDate)).getTime() - 1000 * 60 * 60 * 24);
-                    selectedDate = dateFormat.format(nextDate);
+                    Date previousDate = new Date(Objects.requireNonNull(dateFormat.parse(selectedDate)).getTime() - 1000 * 60 * 60 * 24);
+                    selectedDate = dateFormat.format(previousDate);
                     tvDay.setText(selectedDate);
                     loadChildren();
                 } catch (ParseException e) {
@@ -161,12 +161,12 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                 }
                 break;
             case R.id.tvDay:
-                Calendar startData = Calendar.getInstance();
-                Calendar endData = Calendar.getInstance();
+                Calendar startDate = Calendar.getInstance();
+                Calendar endDate = Calendar.getInstance();
                 // The picker allows dates from 1 January 1900 up to today, so future days cannot
                 // be picked. The next-day button has no such limit.
-                startData.set(1900, 0, 1);
-                endData.set(
+                startDate.set(1900, Calendar.JANUARY, 1);
+                endDate.set(
                         Calendar.getInstance().get(Calendar.YEAR),
                         Calendar.getInstance().get(Calendar.MONTH),
                         Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
@@ -185,7 +185,7 @@ public class HomeAttendanceRecordFragment extends BaseFragment implements OnItem
                 startDatePickerView.setSubmitColor(getActivity().getColor(R.color.green_text_color));
                 startDatePickerView.setCancelColor(getActivity().getColor(R.color.gray_color_title));
                 startDatePickerView.setContentTextSize(16);
-                startDatePickerView.setRangDate(startData, endData);
+                startDatePickerView.setRangDate(startDate, endDate);
                 startDatePickerView.setLabel("年", "月", "日", "", "", "");
                 startDatePickerView.setDecorView(getActivity().getWindow().getDecorView().findViewById(android.R.id.content));
                 TimePickerView pvStart = startDatePickerView.build();
